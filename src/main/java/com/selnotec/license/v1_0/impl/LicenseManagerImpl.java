@@ -43,7 +43,7 @@ public class LicenseManagerImpl
 
     public LicenseManagerImpl(final File file, final Set<X509Certificate> certificates, boolean checkExpiry) throws LicenseException {
         try {
-            this.jaxbHelper = JaxbHelper.create(ObjectFactory.class);
+            this.jaxbHelper = JaxbHelper.newBinder(ObjectFactory.class);
         }
         catch (JAXBException e) {
             throw new LicenseException("Error creating JAXB helper.", e);
@@ -57,7 +57,7 @@ public class LicenseManagerImpl
 
     public LicenseManagerImpl(final InputStream stream, final Set<X509Certificate> certificates, boolean checkExpiry) throws LicenseException {
         try {
-            this.jaxbHelper = JaxbHelper.create(ObjectFactory.class);
+            this.jaxbHelper = JaxbHelper.newBinder(ObjectFactory.class);
         }
         catch (JAXBException e) {
             throw new LicenseException("Error creating JAXB helper.", e);
@@ -90,10 +90,10 @@ public class LicenseManagerImpl
     @Override
     public String getPrintableLicenceInfo() {
         StringBuilder sb = new StringBuilder();
-        sb.append("Serial Number: ").append(this.license.getSerialNumber()).append(Newlines.NEWLINE);
-        sb.append("Issue Date: ").append(formatDate(this.license.getIssueDate().getTime())).append(Newlines.NEWLINE);
-        sb.append("Type: ").append(this.license.getType()).append(Newlines.NEWLINE);
-        sb.append("Expiry Date: ").append(this.license.getExpiryDate() == null ? "n/a" : formatDate(this.license.getExpiryDate().getTime())).append(Newlines.NEWLINE);
+        sb.append("Serial Number: ").append(this.license.getSerialNumber()).append(Newlines.LINE_SEPARATOR);
+        sb.append("Issue Date: ").append(formatDate(this.license.getIssueDate().getTime())).append(Newlines.LINE_SEPARATOR);
+        sb.append("Type: ").append(this.license.getType()).append(Newlines.LINE_SEPARATOR);
+        sb.append("Expiry Date: ").append(this.license.getExpiryDate() == null ? "n/a" : formatDate(this.license.getExpiryDate().getTime())).append(Newlines.LINE_SEPARATOR);
         Licensee licensee = this.license.getLicensee();
         sb.append("Licensee: ").append(licensee.getName());
         if (licensee.getEmail() != null) {
@@ -102,7 +102,7 @@ public class LicenseManagerImpl
         if (licensee.getWeb() != null) {
             sb.append(", ").append(licensee.getWeb());
         }
-        sb.append(Newlines.NEWLINE);
+        sb.append(Newlines.LINE_SEPARATOR);
         Issuer issuer = this.license.getIssuer();
         sb.append("Issuer: ").append(issuer.getName());
         if (issuer.getEmail() != null) {
@@ -111,13 +111,13 @@ public class LicenseManagerImpl
         if (issuer.getWeb() != null) {
             sb.append(", ").append(issuer.getWeb());
         }
-        sb.append(Newlines.NEWLINE);
-        sb.append("Licensed Products:").append(Newlines.NEWLINE);
+        sb.append(Newlines.LINE_SEPARATOR);
+        sb.append("Licensed Products:").append(Newlines.LINE_SEPARATOR);
         for (Iterator<Product> it = this.license.getProducts().getProduct().iterator(); it.hasNext(); ) {
             Product p = it.next();
             sb.append("  id=").append(p.getId()).append(", name=").append(p.getName());
             if (it.hasNext()) {
-                sb.append(Newlines.NEWLINE);
+                sb.append(Newlines.LINE_SEPARATOR);
             }
         }
         return sb.toString();

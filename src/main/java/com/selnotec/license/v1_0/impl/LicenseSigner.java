@@ -50,7 +50,7 @@ public class LicenseSigner {
             throw new LicenseException("Error signing license.", e);
         }
 
-        license.setSignature(ByteEncoder.encode(signature));
+        license.setSignature(ByteEncoder.toHexString(signature));
 
         // perform a quick check - verify the newly generated signature
         LicenseVerifier lv = new LicenseVerifier(this.certificates);

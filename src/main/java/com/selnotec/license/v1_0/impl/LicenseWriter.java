@@ -25,7 +25,7 @@ public class LicenseWriter {
 
     public LicenseWriter() {
         try {
-            this.jaxbHelper = JaxbHelper.create(ObjectFactory.class);
+            this.jaxbHelper = JaxbHelper.newBinder(ObjectFactory.class);
         }
         catch (JAXBException e) {
             throw new LicenseException("Error creating JAXB helper.", e);
@@ -57,7 +57,7 @@ public class LicenseWriter {
         try {
             JAXBElement<License> licenseElement =
                 new JAXBElement<License>(
-                        new QName(JaxbHelper.getNamespace(License.class), "license"),
+                        new QName(JaxbHelper.namespaceOf(License.class), "license"),
                         License.class,
                         license);
 

@@ -311,9 +311,9 @@ class ProductLicenseFeatures
 
             if ( ( featureSet.getFeature() != null ) && !( featureSet.getFeature().isEmpty() ) )
             {
-                sb.append( Newlines.NEWLINE );
+                sb.append( Newlines.LINE_SEPARATOR );
 
-                sb.append( "  Features:" ).append( Newlines.NEWLINE );
+                sb.append( "  Features:" ).append( Newlines.LINE_SEPARATOR );
 
                 for ( Iterator<Feature> featureIt = featureSet.getFeature().iterator(); featureIt.hasNext(); )
                 {
@@ -329,14 +329,14 @@ class ProductLicenseFeatures
 
                     if ( featureIt.hasNext() )
                     {
-                        sb.append( Newlines.NEWLINE );
+                        sb.append( Newlines.LINE_SEPARATOR );
                     }
                 }
             }
 
             if ( it.hasNext() )
             {
-                sb.append( Newlines.NEWLINE );
+                sb.append( Newlines.LINE_SEPARATOR );
             }
         }
 
