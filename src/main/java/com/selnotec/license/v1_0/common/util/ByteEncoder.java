@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
  */
 public final class ByteEncoder
 {
-  private static final Pattern LINE_BREAK_PATTERN = Pattern.compile("[(\r\n)(\r)(\n)]");
+  private static final Pattern LINE_BREAK_PATTERN = Pattern.compile("\r\n|\r|\n");
 
   private static final char[] HEX_DIGITS = new char[]
                                                {

@@ -18,6 +18,12 @@ public class ByteEncoderTest
   }
 
   @Test
+  public void replacesEachLineBreakOnceAndNothingElse()
+  {
+    assertEquals("f(x) a b c", ByteEncoder.replaceLineBreaks("f(x)\r\na\rb\nc", " "));
+  }
+
+  @Test
   public void refusesOddLengthAndNonHexInput()
   {
     for (String input : new String[] { "ABC", "0G", "0x", "-1", "AB CD" })

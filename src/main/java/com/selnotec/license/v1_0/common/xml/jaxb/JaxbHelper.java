@@ -514,8 +514,7 @@ public final class JaxbHelper
     }
     else
     {
-      JAXBElement<T> wrapper = wrapInElement(obj, "deepCopyRoot");
-      JAXBSource src = new JAXBSource(context, wrapper);
+      JAXBSource src = new JAXBSource(context, obj);
       Unmarshaller um = context.createUnmarshaller();
       return (T) um.unmarshal(src);
     }

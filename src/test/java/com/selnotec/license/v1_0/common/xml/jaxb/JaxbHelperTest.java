@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.StringReader;
 
 import javax.xml.bind.JAXBException;
+import javax.xml.bind.annotation.XmlRootElement;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,6 +54,24 @@ public class JaxbHelperTest
     assertEquals("OEM", copy.getId());
     assertEquals(FeatureType.STRING, copy.getType());
     assertEquals("Acme", copy.getValue());
+  }
+
+  @XmlRootElement(name = "note")
+  public static class Note
+  {
+    public String text;
+  }
+
+  @Test
+  public void deepCopiesRootElementObjects() throws Exception
+  {
+    Note note = new Note();
+    note.text = "Acme";
+
+    Note copy = JaxbHelper.newBinder(Note.class).deepCopy(note);
+
+    assertNotSame(note, copy);
+    assertEquals("Acme", copy.text);
   }
 
   @Test
