@@ -126,14 +126,14 @@ public final class JaxbHelper
    */
   public static String packageNames(Class<?>... classes)
   {
-    Set<String> x = new HashSet<String>();
+    Set<String> pkgNames = new HashSet<String>();
 
     StringBuilder pkgList = new StringBuilder();
 
     for (Class<?> cl : classes)
     {
       String pkgName = cl.getPackage().getName();
-      if (!x.contains(pkgName))
+      if (!pkgNames.contains(pkgName))
       {
         if (pkgList.length() != 0)
         {
@@ -141,7 +141,7 @@ public final class JaxbHelper
         }
 
         pkgList.append(pkgName);
-        x.add(pkgName);
+        pkgNames.add(pkgName);
       }
     }
 
@@ -235,16 +235,16 @@ public final class JaxbHelper
    * Unmarshals an instance of a JAXB model class from an XML input.
    *
    * @param in the XML input to unmarshal.
-   * @param vseSchema the schema to use for validation.
+   * @param schemaSource the schema to use for validation.
    *
    * @return the instance of the JAXB model class unmarshaled from the XML input.
    *
    * @throws JAXBException
    */
-  public Object unmarshal(Reader in, Source vseSchema)
+  public Object unmarshal(Reader in, Source schemaSource)
     throws JAXBException
   {
-    return unmarshal(in, null, vseSchema);
+    return unmarshal(in, null, schemaSource);
   }
 
   /**
@@ -252,18 +252,18 @@ public final class JaxbHelper
    *
    * @param in the XML input reader to unmarshal.
    * @param declaredType the JAXB model class the unmarshalled object is instance of.
-   * @param vseSchema the schema to use for validation.
+   * @param schemaSource the schema to use for validation.
    *
    * @return the instance of the JAXB model class unmarshaled from the XML input.
    *
    * @throws JAXBException
    */
-  public Object unmarshal(Reader in, Class<?> declaredType, Source vseSchema)
+  public Object unmarshal(Reader in, Class<?> declaredType, Source schemaSource)
     throws JAXBException
   {
     Unmarshaller unmarshaller = context.createUnmarshaller();
 
-    if (vseSchema != null)
+    if (schemaSource != null)
     {
       SchemaFactory sf = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI);
 
@@ -271,7 +271,7 @@ public final class JaxbHelper
 
       try
       {
-        schema = sf.newSchema(vseSchema);
+        schema = sf.newSchema(schemaSource);
       }
       catch (SAXException e)
       {
@@ -445,17 +445,17 @@ public final class JaxbHelper
    * Validates the specified JAXB content object against the specified schema.
    *
    * @param obj the JAXB object to marshal.
-   * @param vsSchema the schema to use for validation.
+   * @param schemaSource the schema to use for validation.
    *
    * @throws JAXBException
    */
-  public void validate(Object obj, Source vsSchema)
+  public void validate(Object obj, Source schemaSource)
     throws JAXBException
   {
     Marshaller marshaller = context.createMarshaller();
     marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.FALSE);
 
-    if (vsSchema != null)
+    if (schemaSource != null)
     {
       SchemaFactory sf = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI);
 
@@ -463,7 +463,7 @@ public final class JaxbHelper
 
       try
       {
-        schema = sf.newSchema(vsSchema);
+        schema = sf.newSchema(schemaSource);
       }
       catch (SAXException e)
       {
