@@ -93,7 +93,7 @@ public class LicenseManagerImpl
         sb.append("Serial Number: ").append(this.license.getSerialNumber()).append(Newlines.LINE_SEPARATOR);
         sb.append("Issue Date: ").append(formatDate(this.license.getIssueDate().getTime())).append(Newlines.LINE_SEPARATOR);
         sb.append("Type: ").append(this.license.getType()).append(Newlines.LINE_SEPARATOR);
-        sb.append("Expiry Date: ").append(this.license.getExpiryDate() == null ? "n/a" : formatDate(this.license.getExpiryDate().getTime())).append(Newlines.LINE_SEPARATOR);
+        sb.append("Expiry Date: ").append(this.license.getExpiryDate() == null ? Newlines.NOT_AVAILABLE : formatDate(this.license.getExpiryDate().getTime())).append(Newlines.LINE_SEPARATOR);
         Licensee licensee = this.license.getLicensee();
         sb.append("Licensee: ").append(licensee.getName());
         if (licensee.getEmail() != null) {

@@ -164,7 +164,7 @@ class ProductLicenseFeatures
     {
         String featureValue = getFeatureValueString( featureSetId, featureId );
 
-        if ( "unlimited".equals( featureValue ) )
+        if ( UNLIMITED_FEATURE_VALUE.equals( featureValue ) )
         {
             return Integer.MAX_VALUE;
         }
@@ -194,7 +194,7 @@ class ProductLicenseFeatures
     {
         String featureValue = getFeatureValueString( featureSetId, featureId );
 
-        if ( "unlimited".equals( featureValue ) )
+        if ( UNLIMITED_FEATURE_VALUE.equals( featureValue ) )
         {
             return Double.MAX_VALUE;
         }
@@ -436,7 +436,7 @@ class ProductLicenseFeatures
                 }
 
             case DOUBLE:
-                if ( "unlimited".equals( value ) )
+                if ( UNLIMITED_FEATURE_VALUE.equals( value ) )
                 {
                     return Double.MAX_VALUE;
                 }
@@ -454,7 +454,7 @@ class ProductLicenseFeatures
                 }
 
             case INTEGER:
-                if ( "unlimited".equals( value ) )
+                if ( UNLIMITED_FEATURE_VALUE.equals( value ) )
                 {
                     return Integer.MAX_VALUE;
                 }
